@@ -944,6 +944,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
         public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
             // Push at the beginning
             tagStack.push(qName);
+            outer.status = "";
         }
 
         /**
@@ -954,13 +955,29 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
          * @throws org.xml.sax.SAXException
          */
         public void characters(char[] ch, int start, int length) throws SAXException {
+            // The parser may hand one text over in several pieces (it splits at each entity), so
+            // the pieces are gathered in status and the title is taken at its end tag.
+            // The innermost open tag tells which element the text belongs to; only text
+            // directly inside a title element is used.
+            String qName = (String) tagStack.peek(); // top of the stack
+            if (qName.equals("title")) {
+                outer.status = outer.status + new String(ch, start, length);
+            }
+        }
+
+        /**
+         * Callback method. Called at the end of an element's tag.
+         * @param uri
+         * @param localName
+         * @param qName
+         * @throws org.xml.sax.SAXException
+         */
+        public void endElement(String uri, String localName, String qName) throws SAXException {
+            tagStack.pop();
             // Whitespace-only text between tags is dropped, so only real text reaches the title
             // check.
-            String chars = (new String(ch, start, length)).trim();
+            String chars = outer.status.trim();
             if (chars.length() > 0) {
-                // The innermost open tag tells which element the text belongs to; only text
-                // directly inside a title element is used.
-                String qName = (String) tagStack.peek(); // top of the stack
                 if (qName.equals("title")) {
                     outer.status = chars;
                     // A title ending in "Google News" is the feed's own channel title, not a
@@ -976,18 +993,6 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                     }
                 }
             }
-        }
-
-        /**
-         * Callback method. Called at the end of an element's tag.
-         * @param uri
-         * @param localName
-         * @param qName
-         * @param attributes
-         * @throws org.xml.sax.SAXException
-         */
-        public void endElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-            tagStack.pop();
         }
 
         /**
