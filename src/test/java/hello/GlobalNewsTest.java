@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
@@ -77,16 +75,7 @@ public class GlobalNewsTest extends WithNewsServer {
 
     @Test
     public void aReplyOfAnotherRootOrNoServiceGivesNoSummaries() throws IOException {
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        other.createContext("/", exchange -> {
-            byte[] rss = "<rss version=\"2.0\"><channel><title>News</title></channel></rss>".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, rss.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(rss);
-            }
-        });
-        other.start();
-        proxyTo(other);
+        HttpServer other = answering("<rss version=\"2.0\"><channel><title>News</title></channel></rss>");
         Phone phone = Phone.atWelcome();
         assertEquals(0, global(phone, 0).size());
         other.stop(0);

@@ -3,6 +3,9 @@ package hello;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.List;
@@ -43,11 +46,18 @@ public class HeadlinesTest extends WithNewsServer {
     }
 
     @Test
-    public void withTheServiceStoppedNoTitleIsListed() {
+    public void aReplyThatIsNoFeedOrNoServiceListsNoTitle() throws IOException {
+        HttpServer other = answering("Service unavailable");
         Phone phone = atHeadlines();
-        server.stop(0);
         phone.select("World News");
         Form headlines = phone.waitFor(Form.class, "Headlines");
+        // The parse starts, so the header image is there, and stops at the first character.
+        assertEquals(1, headlines.size());
+        assertTrue(headlines.get(0) instanceof ImageItem);
+        phone.fire(phone.app.getBack());
+        other.stop(0);
+        phone.select("World News");
+        phone.waitFor(Form.class, "Headlines");
         // The connection fails before the parse starts, so not even the header image is there.
         assertEquals(0, headlines.size());
         phone.fire(phone.app.getBack());

@@ -2,6 +2,8 @@ package hello;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
@@ -29,6 +31,21 @@ abstract class WithNewsServer {
     /** The text of a form's string item. */
     static String text(Form form, int index) {
         return ((StringItem) form.get(index)).getText();
+    }
+
+    /** Another server on a free port, set as the proxy, that answers every request with this body. */
+    static HttpServer answering(String body) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        other.start();
+        proxyTo(other);
+        return other;
     }
 
     static void proxyTo(HttpServer server) {
