@@ -55,6 +55,7 @@ public class HeadlinesTest extends WithNewsServer {
         assertEquals(1, headlines.size());
         assertTrue(headlines.get(0) instanceof ImageItem);
         phone.fire(phone.app.getBack());
+        phone.waitFor(List.class, "Headlines");
         other.stop(0);
         phone.select("World News");
         phone.waitFor(Form.class, "Headlines");
