@@ -16,17 +16,14 @@ import javax.microedition.lcdui.List;
 import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
-import org.netbeans.microedition.lcdui.SplashScreen;
 
 /** The start, and the Welcome form's own jobs. */
 public class WelcomeTest {
 
     @Test
     public void startShowsTheSplashScreenThenAKeyLeadsToWelcome() throws Exception {
-        Phone phone = new Phone();
-        phone.waitFor(SplashScreen.class, "splashScreen");
-        phone.display.keyPressed(-5);
-        Form welcome = phone.waitFor(Form.class, "Welcome");
+        Phone phone = Phone.atWelcome();
+        Form welcome = (Form) phone.current();
         assertNotNull(((ImageItem) welcome.get(0)).getImage());
         assertEquals(Arrays.asList("Start", "About", "Help", "Exit"), phone.commands());
     }
