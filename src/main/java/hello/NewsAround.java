@@ -213,16 +213,9 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                 // vin records which action opened the wait screen: 1 is the Global summary, and 2
                 // to 10 are the headline categories, whose topic letter is already stored in T.
                 if (vin == 1) {
-                    // The language code is cut from the choice label, so "(en), English" gives
-                    // "en"; labels must keep the two-letter code at index 1 to 2.
                     int i = choiceGroup.getSelectedIndex();
                     if (choiceGroup.isSelected(i)) {
-                        String lang = choiceGroup.getString(i);
                         try {
-                            // This replaces any earlier URL, and parseDocumentSummary reads it as
-                            // the address to fetch.
-                            urlsummary = "http://www.google.co.in/ig/api?news&hl=" + lang.substring(1, 3);
-                            parseDocumentSummary();
                             switchDisplayable(null, getResult());
                             // The loop adds nine items. Item k, counting from 0, reads summary
                             // element 8 + 6k, so jj runs 8, 14, ... 56, and palka runs 0 to 8
@@ -249,36 +242,29 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Fewer summaries than the loop reads, or none: the form says so.
+                            Result.append("The news could not be loaded.\n");
                         }
                     }
                 } else if (vin == 2) {
-                    // Every headline category goes through the same parse; only T, set in
-                    // Headlines1Action, differs between them.
-                    parseDocument();
+                    // Every headline category goes through the same parse, done by the task; only
+                    // T, set in Headlines1Action, differs between them.
                     switchDisplayable(null, ResultH);
                 } else if (vin == 3) {
-                    parseDocument();
                     switchDisplayable(null, ResultH);
                 } else if (vin == 4) {
-                    parseDocument();
                     switchDisplayable(null, ResultH);
                 } else if (vin == 5) {
-                    parseDocument();
                     switchDisplayable(null, ResultH);
                 } else if (vin == 6) {
-                    parseDocument();
                     switchDisplayable(null, ResultH);
                 } else if (vin == 7) {
-                    parseDocument();
                     switchDisplayable(null, ResultH);
                 } else if (vin == 8) {
-                    parseDocument();
                     switchDisplayable(null, ResultH);
                 } else if (vin == 9) {
-                    parseDocument();
                     switchDisplayable(null, ResultH);
                 } else if (vin == 10) {
-                    parseDocument();
                     switchDisplayable(null, ResultH);
                 }
             }
@@ -520,11 +506,20 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             task = new SimpleCancellableTask();
             task.setExecutable(new Executable() {
 
-                // This does no work, so the wait screen reports success at once. Fetching and
-                // parsing then happen in commandAction on the SUCCESS_COMMAND, on the event
-                // thread.
+                // The wait screen runs this off the event thread, then reports success, and
+                // commandAction shows what was fetched on the SUCCESS_COMMAND.
                 public void execute() throws Exception {
-                    // the loading is done in commandAction once the wait screen reports success
+                    if (vin == 1) {
+                        // The language code is cut from the choice label, so "(en), English"
+                        // gives "en"; labels must keep the two-letter code at index 1 to 2. This
+                        // replaces any earlier URL, and parseDocumentSummary reads it as the
+                        // address to fetch.
+                        String lang = choiceGroup.getString(choiceGroup.getSelectedIndex());
+                        urlsummary = "http://www.google.co.in/ig/api?news&hl=" + lang.substring(1, 3);
+                        parseDocumentSummary();
+                    } else {
+                        parseDocument();
+                    }
                 }
             });
         }
@@ -863,7 +858,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     }
 
     /**
-     * Nothing is released here; any open connection in sc is left as it is.
+     * Nothing is released here; each load closes its own connection.
      */
     public void destroyApp(boolean unconditional) {
     }
@@ -1036,16 +1031,37 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
         String url = "http://news.google.com/news?ned=in&topic=" + T + "&output=rss";
         String enc_url = urlEncode(url);
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        InputStream is = null;
         try {
             SAXParser sp = spf.newSAXParser();
             sc = (StreamConnection) Connector.open(enc_url);
-            InputStream is = sc.openInputStream();
+            is = sc.openInputStream();
             InputSource input = new InputSource(is);
-            // Parse failures and network errors are ignored here, so ResultH keeps whatever was
-            // appended before the error, possibly only the header image.
+            // On a parse failure or a network error, ResultH keeps whatever was appended before
+            // the error, possibly only the header image, and then says that the load failed.
             sp.parse(is, new xmlHandler(this, this));
         } catch (SAXException se) {
+            ResultH.append("The news could not be loaded.\n");
         } catch (ParserConfigurationException pce) {
+            ResultH.append("The news could not be loaded.\n");
+        } catch (IOException ie) {
+            ResultH.append("The news could not be loaded.\n");
+        } finally {
+            close(is, sc);
+        }
+    }
+
+    /**
+     * Closes a load's stream, where it was opened, and its connection.
+     */
+    private static void close(InputStream is, StreamConnection sc) {
+        try {
+            if (is != null) {
+                is.close();
+            }
+            if (sc != null) {
+                sc.close();
+            }
         } catch (IOException ie) {
         }
     }
@@ -1058,12 +1074,13 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     private Vector parseDocumentSummary() throws XmlPullParserException {
         vector_Summary = new Vector();
         spf = SAXParserFactory.newInstance();
+        InputStream is = null;
         try {
             SAXParser sp = spf.newSAXParser();
             KXmlParser parser = null;
             {
                 sc = (StreamConnection) Connector.open(urlsummary);
-                InputStream is = sc.openInputStream();
+                is = sc.openInputStream();
                 InputStreamReader isr = new InputStreamReader(is);
                 parser = new KXmlParser();
                 parser.setInput(isr);
@@ -1094,6 +1111,9 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             ex.printStackTrace();
         }catch(IndexOutOfBoundsException ex){
             ex.printStackTrace();
+        } finally {
+            // The reader holds nothing but the stream, so closing the stream releases it too.
+            close(is, sc);
         }
         // On any caught error, this returns the values gathered so far, which may be fewer than
         // the caller's loop reads.

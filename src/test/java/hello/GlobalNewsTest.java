@@ -74,13 +74,16 @@ public class GlobalNewsTest extends WithNewsServer {
     }
 
     @Test
-    public void aReplyOfAnotherRootOrNoServiceGivesNoSummaries() throws IOException {
+    public void aReplyOfAnotherRootOrNoServiceSaysTheNewsCouldNotBeLoaded() throws IOException {
         HttpServer other = answering("<rss version=\"2.0\"><channel><title>News</title></channel></rss>");
         Phone phone = Phone.atWelcome();
-        assertEquals(0, global(phone, 0).size());
+        Form news = global(phone, 0);
+        assertEquals(1, news.size());
+        assertEquals("The news could not be loaded.\n", text(news, 0));
         other.stop(0);
         phone.fire(phone.app.getBack());
-        assertEquals(0, news(phone, 0).size());
+        assertEquals(1, news(phone, 0).size());
+        assertEquals("The news could not be loaded.\n", text(news, 0));
         phone.fire(phone.app.getBack());
         phone.waitFor(Form.class, "News ");
     }

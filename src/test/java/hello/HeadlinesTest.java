@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
@@ -46,22 +49,54 @@ public class HeadlinesTest extends WithNewsServer {
     }
 
     @Test
-    public void aReplyThatIsNoFeedOrNoServiceListsNoTitle() throws IOException {
+    public void aReplyThatIsNoFeedOrNoServiceSaysTheNewsCouldNotBeLoaded() throws IOException {
         HttpServer other = answering("Service unavailable");
         Phone phone = atHeadlines();
         phone.select("World News");
         Form headlines = phone.waitFor(Form.class, "Headlines");
         // The parse starts, so the header image is there, and stops at the first character.
-        assertEquals(1, headlines.size());
+        assertEquals(2, headlines.size());
         assertTrue(headlines.get(0) instanceof ImageItem);
+        assertEquals("The news could not be loaded.\n", text(headlines, 1));
         phone.fire(phone.app.getBack());
         phone.waitFor(List.class, "Headlines");
         other.stop(0);
         phone.select("World News");
         phone.waitFor(Form.class, "Headlines");
         // The connection fails before the parse starts, so not even the header image is there.
-        assertEquals(0, headlines.size());
+        assertEquals(1, headlines.size());
+        assertEquals("The news could not be loaded.\n", text(headlines, 0));
         phone.fire(phone.app.getBack());
         phone.waitFor(List.class, "Headlines");
+    }
+
+    @Test
+    public void thePhoneAnswersWhileAFeedIsLoading() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        slow.start();
+        proxyTo(slow);
+        try {
+            Phone phone = atHeadlines();
+            phone.select("Top Stories");
+            assertTrue(asked.await(10, TimeUnit.SECONDS));
+            // The feed is read off the event thread, so the phone's events still run meanwhile.
+            CountDownLatch served = new CountDownLatch(1);
+            phone.display.getDisplay().callSerially(served::countDown);
+            assertTrue(served.await(2, TimeUnit.SECONDS));
+        } finally {
+            answer.countDown();
+            slow.stop(0);
+        }
     }
 }
