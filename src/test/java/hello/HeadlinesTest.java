@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -74,8 +73,7 @@ public class HeadlinesTest extends WithNewsServer {
     public void thePhoneAnswersWhileAFeedIsLoading() throws Exception {
         CountDownLatch asked = new CountDownLatch(1);
         CountDownLatch answer = new CountDownLatch(1);
-        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        slow.createContext("/", exchange -> {
+        HttpServer slow = answering(exchange -> {
             asked.countDown();
             try {
                 answer.await(10, TimeUnit.SECONDS);
@@ -84,8 +82,6 @@ public class HeadlinesTest extends WithNewsServer {
             exchange.sendResponseHeaders(503, -1);
             exchange.close();
         });
-        slow.start();
-        proxyTo(slow);
         try {
             Phone phone = atHeadlines();
             phone.select("Top Stories");

@@ -1,5 +1,6 @@
 package hello;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -35,14 +36,19 @@ abstract class WithNewsServer {
 
     /** Another server on a free port, set as the proxy, that answers every request with this body. */
     static HttpServer answering(String body) throws IOException {
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        other.createContext("/", exchange -> {
+        return answering(exchange -> {
             byte[] bytes = body.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
         });
+    }
+
+    /** Another server on a free port, set as the proxy, that answers every request with this handler. */
+    static HttpServer answering(HttpHandler handler) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", handler);
         other.start();
         proxyTo(other);
         return other;
