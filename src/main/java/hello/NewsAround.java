@@ -79,7 +79,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     private boolean midletPaused = false;
     private String urlsummary;
     private String s;
-    private StringItem st[];
+    private StringItem readMore[];
     private Command select0;
     private Command select1;
     private Command select2;
@@ -89,9 +89,9 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     private Command select6;
     private Command select7;
     private Command select8;
-    private int jj;
-    private int ii;
-    private int palka;
+    private int summaryIndex;
+    private int itemNumber;
+    private int buttonIndex;
     private int vin;
     private String T;
     private Image out;
@@ -174,16 +174,16 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             }
         } else if (displayable == Result) {
             // Back resets the counters so the next load starts again at summary index 8 and button
-            // 0. Without the reset, jj and palka would continue past the nine buttons and the
-            // 57-element range on the next load.
+            // 0. Without the reset, summaryIndex and buttonIndex would continue past the nine
+            // buttons and the 57-element range on the next load.
             if (command == Back) {
                 Result.deleteAll();
                 // vector_Summary is replaced by parseDocumentSummary anyway, but emptying it here
                 // drops the old values before the form is left.
                 vector_Summary.removeAllElements();
-                palka = 0;
-                ii = 1;
-                jj = 8;
+                buttonIndex = 0;
+                itemNumber = 1;
+                summaryIndex = 8;
                 switchDisplayable(null, getLanguageForm());
             }
         } else if (displayable == ResultH) {
@@ -218,27 +218,27 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                         try {
                             switchDisplayable(null, getResult());
                             // The loop adds nine items. Item k, counting from 0, reads summary
-                            // element 8 + 6k, so jj runs 8, 14, ... 56, and palka runs 0 to 8
-                            // across the nine st buttons. These offsets must match the fixed
-                            // indexes in the item commandAction.
-                            ii = 1;
-                            while (ii <= 9) {
-                                String summary = vector_Summary.elementAt(jj).toString();
+                            // element 8 + 6k, so summaryIndex runs 8, 14, ... 56, and buttonIndex
+                            // runs 0 to 8 across the nine readMore buttons. These offsets must
+                            // match the fixed indexes in the item commandAction.
+                            itemNumber = 1;
+                            while (itemNumber <= 9) {
+                                String summary = vector_Summary.elementAt(summaryIndex).toString();
                                 // Long summaries are cut to their first 80 characters, and "...."
                                 // is appended whether or not anything was cut.
                                 if (summary.length() > 80) {
                                     summary = summary.substring(0, 80);
                                 }
-                                Result.append(ii + ". " + summary + "....\n");
+                                Result.append(itemNumber + ". " + summary + "....\n");
                                 // Each "Read More" button is a shared StringItem. An Item can
                                 // belong to only one Form at a time, which is why Back clears
                                 // Result before it can be filled again.
-                                Result.append(st[palka]);
-                                st[palka].setItemCommandListener(this);
+                                Result.append(readMore[buttonIndex]);
+                                readMore[buttonIndex].setItemCommandListener(this);
                                 Result.append(sap);
-                                jj = jj + 6;
-                                palka++;
-                                ii++;
+                                summaryIndex = summaryIndex + 6;
+                                buttonIndex++;
+                                itemNumber++;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -278,50 +278,50 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
      * @param item the Item on which the command was invoked
      */
     public void commandAction(Command command, Item item) {
-        // Each button maps to the summary element that was shown for it: st[k] shows element 8 +
-        // 6k. Only select0 goes through getViewForm; the others rely on ViewForm already existing,
+        // Each button maps to the summary element that was shown for it: readMore[k] shows element
+        // 8 + 6k. Only select0 goes through getViewForm; the others rely on ViewForm already existing,
         // which constructorMainApp ensures.
-        if (command == select0 && item == st[0]) {
+        if (command == select0 && item == readMore[0]) {
             switchDisplayable(null, getViewForm());
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(8).toString());
         }
-        if (command == select1 && item == st[1]) {
+        if (command == select1 && item == readMore[1]) {
             switchDisplayable(null, ViewForm);
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(14).toString());
         }
-        if (command == select2 && item == st[2]) {
+        if (command == select2 && item == readMore[2]) {
             switchDisplayable(null, ViewForm);
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(20).toString());
         }
-        if (command == select3 && item == st[3]) {
+        if (command == select3 && item == readMore[3]) {
             switchDisplayable(null, ViewForm);
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(26).toString());
         }
-        if (command == select4 && item == st[4]) {
+        if (command == select4 && item == readMore[4]) {
             switchDisplayable(null, ViewForm);
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(32).toString());
         }
-        if (command == select5 && item == st[5]) {
+        if (command == select5 && item == readMore[5]) {
             switchDisplayable(null, ViewForm);
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(38).toString());
         }
-        if (command == select6 && item == st[6]) {
+        if (command == select6 && item == readMore[6]) {
             switchDisplayable(null, ViewForm);
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(44).toString());
         }
-        if (command == select7 && item == st[7]) {
+        if (command == select7 && item == readMore[7]) {
             switchDisplayable(null, ViewForm);
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(50).toString());
         }
-        if (command == select8 && item == st[8]) {
+        if (command == select8 && item == readMore[8]) {
             switchDisplayable(null, ViewForm);
             ViewForm.append(out);
             ViewForm.append(vector_Summary.elementAt(56).toString());
@@ -1138,21 +1138,21 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     public void constructorMainApp() {
         midletPaused = false;
         // These are the same starting values that Back restores: summary index 8 and button 0.
-        jj = 8;
-        ii = 0;
-        palka = 0;
+        summaryIndex = 8;
+        itemNumber = 0;
+        buttonIndex = 0;
         getResultH();
         getViewForm();
-        st = new StringItem[9];
-        st[0] = new StringItem("", "Read More", Item.BUTTON);
-        st[1] = new StringItem("", "Read More", Item.BUTTON);
-        st[2] = new StringItem("", "Read More", Item.BUTTON);
-        st[3] = new StringItem("", "Read More", Item.BUTTON);
-        st[4] = new StringItem("", "Read More", Item.BUTTON);
-        st[5] = new StringItem("", "Read More", Item.BUTTON);
-        st[6] = new StringItem("", "Read More", Item.BUTTON);
-        st[7] = new StringItem("", "Read More", Item.BUTTON);
-        st[8] = new StringItem("", "Read More", Item.BUTTON);
+        readMore = new StringItem[9];
+        readMore[0] = new StringItem("", "Read More", Item.BUTTON);
+        readMore[1] = new StringItem("", "Read More", Item.BUTTON);
+        readMore[2] = new StringItem("", "Read More", Item.BUTTON);
+        readMore[3] = new StringItem("", "Read More", Item.BUTTON);
+        readMore[4] = new StringItem("", "Read More", Item.BUTTON);
+        readMore[5] = new StringItem("", "Read More", Item.BUTTON);
+        readMore[6] = new StringItem("", "Read More", Item.BUTTON);
+        readMore[7] = new StringItem("", "Read More", Item.BUTTON);
+        readMore[8] = new StringItem("", "Read More", Item.BUTTON);
         select0 = new Command("", Command.OK, 0);
         select1 = new Command("", Command.OK, 0);
         select2 = new Command("", Command.OK, 0);
@@ -1162,15 +1162,15 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
         select6 = new Command("", Command.OK, 0);
         select7 = new Command("", Command.OK, 0);
         select8 = new Command("", Command.OK, 0);
-        st[0].setDefaultCommand(select0);
-        st[1].setDefaultCommand(select1);
-        st[2].setDefaultCommand(select2);
-        st[3].setDefaultCommand(select3);
-        st[4].setDefaultCommand(select4);
-        st[5].setDefaultCommand(select5);
-        st[6].setDefaultCommand(select6);
-        st[7].setDefaultCommand(select7);
-        st[8].setDefaultCommand(select8);
+        readMore[0].setDefaultCommand(select0);
+        readMore[1].setDefaultCommand(select1);
+        readMore[2].setDefaultCommand(select2);
+        readMore[3].setDefaultCommand(select3);
+        readMore[4].setDefaultCommand(select4);
+        readMore[5].setDefaultCommand(select5);
+        readMore[6].setDefaultCommand(select6);
+        readMore[7].setDefaultCommand(select7);
+        readMore[8].setDefaultCommand(select8);
         // If any of these images fails to load, the ones after it stay null too, because the three
         // loads share one try block.
         try {
