@@ -92,8 +92,8 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     private int summaryIndex;
     private int itemNumber;
     private int buttonIndex;
-    private int vin;
-    private String T;
+    private int loadKind;
+    private String topic;
     private Image out;
     private Image head;
     private Image sap;
@@ -158,7 +158,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             if (command == Back) {
                 switchDisplayable(null, getCategories());
             } else if (command == Global) {
-                vin = 1;
+                loadKind = 1;
                 switchDisplayable(null, getWaitScreen());
             }
         } else if (displayable == MainForm) {
@@ -210,9 +210,9 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             if (command == WaitScreen.FAILURE_COMMAND) {
                 // nothing is done when the task fails
             } else if (command == WaitScreen.SUCCESS_COMMAND) {
-                // vin records which action opened the wait screen: 1 is the Global summary, and 2
-                // to 10 are the headline categories, whose topic letter is already stored in T.
-                if (vin == 1) {
+                // loadKind records which action opened the wait screen: 1 is the Global summary,
+                // and 2 to 10 are the headline categories, whose letter is already stored in topic.
+                if (loadKind == 1) {
                     int i = choiceGroup.getSelectedIndex();
                     if (choiceGroup.isSelected(i)) {
                         try {
@@ -246,25 +246,25 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                             Result.append("The news could not be loaded.\n");
                         }
                     }
-                } else if (vin == 2) {
+                } else if (loadKind == 2) {
                     // Every headline category goes through the same parse, done by the task; only
-                    // T, set in Headlines1Action, differs between them.
+                    // topic, set in Headlines1Action, differs between them.
                     switchDisplayable(null, ResultH);
-                } else if (vin == 3) {
+                } else if (loadKind == 3) {
                     switchDisplayable(null, ResultH);
-                } else if (vin == 4) {
+                } else if (loadKind == 4) {
                     switchDisplayable(null, ResultH);
-                } else if (vin == 5) {
+                } else if (loadKind == 5) {
                     switchDisplayable(null, ResultH);
-                } else if (vin == 6) {
+                } else if (loadKind == 6) {
                     switchDisplayable(null, ResultH);
-                } else if (vin == 7) {
+                } else if (loadKind == 7) {
                     switchDisplayable(null, ResultH);
-                } else if (vin == 8) {
+                } else if (loadKind == 8) {
                     switchDisplayable(null, ResultH);
-                } else if (vin == 9) {
+                } else if (loadKind == 9) {
                     switchDisplayable(null, ResultH);
-                } else if (vin == 10) {
+                } else if (loadKind == 10) {
                     switchDisplayable(null, ResultH);
                 }
             }
@@ -279,8 +279,8 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
      */
     public void commandAction(Command command, Item item) {
         // Each button maps to the summary element that was shown for it: readMore[k] shows element
-        // 8 + 6k. Only select0 goes through getViewForm; the others rely on ViewForm already existing,
-        // which constructorMainApp ensures.
+        // 8 + 6k. Only select0 goes through getViewForm; the others rely on ViewForm already
+        // existing, which constructorMainApp ensures.
         if (command == select0 && item == readMore[0]) {
             switchDisplayable(null, getViewForm());
             ViewForm.append(out);
@@ -509,7 +509,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                 // The wait screen runs this off the event thread, then reports success, and
                 // commandAction shows what was fetched on the SUCCESS_COMMAND.
                 public void execute() throws Exception {
-                    if (vin == 1) {
+                    if (loadKind == 1) {
                         // The language code is cut from the choice label, so "(en), English"
                         // gives "en"; labels must keep the two-letter code at index 1 to 2. This
                         // replaces any earlier URL, and parseDocumentSummary reads it as the
@@ -701,42 +701,42 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
         String __selectedString = getHeadlines1().getString(getHeadlines1().getSelectedIndex());
         if (__selectedString != null) {
             if (__selectedString.equals("Business News")) {
-                vin = 7;
-                T = "b";
+                loadKind = 7;
+                topic = "b";
                 switchDisplayable(null, getWaitScreen());
             } else if (__selectedString.equals("Entertainment News")) {
-                vin = 8;
-                T = "e";
+                loadKind = 8;
+                topic = "e";
                 switchDisplayable(null, getWaitScreen());
             } else if (__selectedString.equals("Health News")) {
-                // The vin values are not in list order; each one only selects a branch in
-                // commandAction, and the topic comes from T.
-                vin = 10;
-                T = "m";
+                // The loadKind values are not in list order; each one only selects a branch in
+                // commandAction, and the feed comes from topic.
+                loadKind = 10;
+                topic = "m";
                 switchDisplayable(null, getWaitScreen());
             } else if (__selectedString.equals("National News")) {
-                vin = 2;
-                T = "n";
+                loadKind = 2;
+                topic = "n";
                 switchDisplayable(null, getWaitScreen());
             } else if (__selectedString.equals("Politics News")) {
-                vin = 3;
-                T = "p";
+                loadKind = 3;
+                topic = "p";
                 switchDisplayable(null, getWaitScreen());
             } else if (__selectedString.equals("Sports News")) {
-                vin = 4;
-                T = "s";
+                loadKind = 4;
+                topic = "s";
                 switchDisplayable(null, getWaitScreen());
             } else if (__selectedString.equals("Tecknology News")) {
-                vin = 5;
-                T = "t";
+                loadKind = 5;
+                topic = "t";
                 switchDisplayable(null, getWaitScreen());
             } else if (__selectedString.equals("Top Stories")) {
-                vin = 9;
-                T = "h";
+                loadKind = 9;
+                topic = "h";
                 switchDisplayable(null, getWaitScreen());
             } else if (__selectedString.equals("World News")) {
-                vin = 6;
-                T = "w";
+                loadKind = 6;
+                topic = "w";
                 switchDisplayable(null, getWaitScreen());
             }
         }
@@ -1026,9 +1026,9 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     }
 
     private void parseDocument() {
-        // T holds a single topic letter set in Headlines1Action, for example "b" for Business
+        // topic holds a single letter set in Headlines1Action, for example "b" for Business
         // News. The service returns RSS, whose item titles the handler lists.
-        String url = "http://news.google.com/news?ned=in&topic=" + T + "&output=rss";
+        String url = "http://news.google.com/news?ned=in&topic=" + topic + "&output=rss";
         String enc_url = urlEncode(url);
         SAXParserFactory spf = SAXParserFactory.newInstance();
         InputStream is = null;
