@@ -73,7 +73,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
      * it.
      */
     private javax.microedition.io.StreamConnection sc = null;
-    private String status;
+    private String titleText;
     private Vector vector_Summary;
     private SAXParserFactory spf;
     private boolean midletPaused = false;
@@ -94,9 +94,9 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     private int buttonIndex;
     private int loadKind;
     private String topic;
-    private Image out;
+    private Image descriptionImage;
     private Image head;
-    private Image sap;
+    private Image separator;
 
     /**
      * Initilizes the application. It is called only once when the MIDlet is started. The method is called before the
@@ -235,7 +235,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                                 // Result before it can be filled again.
                                 Result.append(readMore[buttonIndex]);
                                 readMore[buttonIndex].setItemCommandListener(this);
-                                Result.append(sap);
+                                Result.append(separator);
                                 summaryIndex = summaryIndex + 6;
                                 buttonIndex++;
                                 itemNumber++;
@@ -283,47 +283,47 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
         // existing, which constructorMainApp ensures.
         if (command == select0 && item == readMore[0]) {
             switchDisplayable(null, getViewForm());
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(8).toString());
         }
         if (command == select1 && item == readMore[1]) {
             switchDisplayable(null, ViewForm);
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(14).toString());
         }
         if (command == select2 && item == readMore[2]) {
             switchDisplayable(null, ViewForm);
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(20).toString());
         }
         if (command == select3 && item == readMore[3]) {
             switchDisplayable(null, ViewForm);
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(26).toString());
         }
         if (command == select4 && item == readMore[4]) {
             switchDisplayable(null, ViewForm);
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(32).toString());
         }
         if (command == select5 && item == readMore[5]) {
             switchDisplayable(null, ViewForm);
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(38).toString());
         }
         if (command == select6 && item == readMore[6]) {
             switchDisplayable(null, ViewForm);
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(44).toString());
         }
         if (command == select7 && item == readMore[7]) {
             switchDisplayable(null, ViewForm);
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(50).toString());
         }
         if (command == select8 && item == readMore[8]) {
             switchDisplayable(null, ViewForm);
-            ViewForm.append(out);
+            ViewForm.append(descriptionImage);
             ViewForm.append(vector_Summary.elementAt(56).toString());
         }
     }
@@ -939,7 +939,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
         public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
             // Push at the beginning
             tagStack.push(qName);
-            outer.status = "";
+            outer.titleText = "";
         }
 
         /**
@@ -951,12 +951,12 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
          */
         public void characters(char[] ch, int start, int length) throws SAXException {
             // The parser may hand one text over in several pieces (it splits at each entity), so
-            // the pieces are gathered in status and the title is taken at its end tag.
+            // the pieces are gathered in titleText and the title is taken at its end tag.
             // The innermost open tag tells which element the text belongs to; only text
             // directly inside a title element is used.
             String qName = (String) tagStack.peek(); // top of the stack
             if (qName.equals("title")) {
-                outer.status = outer.status + new String(ch, start, length);
+                outer.titleText = outer.titleText + new String(ch, start, length);
             }
         }
 
@@ -971,18 +971,18 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             tagStack.pop();
             // Whitespace-only text between tags is dropped, so only real text reaches the title
             // check.
-            String chars = outer.status.trim();
+            String chars = outer.titleText.trim();
             if (chars.length() > 0) {
                 if (qName.equals("title")) {
-                    outer.status = chars;
+                    outer.titleText = chars;
                     // A title ending in "Google News" is the feed's own channel title, not a
                     // story, so it is skipped and does not use up a number.
-                    if (outer.status.endsWith("Google News")) {
-                        outer.status = "";
+                    if (outer.titleText.endsWith("Google News")) {
+                        outer.titleText = "";
                     } else {
                         // i starts at 1, so stories are listed 1, 2, 3 in feed order.
-                        outer.ResultH.append(i + ". " + outer.status + "\n");
-                        outer.ResultH.append(outer.sap);
+                        outer.ResultH.append(i + ". " + outer.titleText + "\n");
+                        outer.ResultH.append(outer.separator);
                         count++;
                         i++;
                     }
@@ -1174,9 +1174,9 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
         // If any of these images fails to load, the ones after it stay null too, because the three
         // loads share one try block.
         try {
-            out = Image.createImage("/news11.jpg");
+            descriptionImage = Image.createImage("/news11.jpg");
             head = Image.createImage("/HEAD.jpg");
-            sap = Image.createImage("/saprator.PNG");
+            separator = Image.createImage("/saprator.PNG");
         } catch (IOException e) {
             e.printStackTrace();
         }
