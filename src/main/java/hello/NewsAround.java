@@ -35,7 +35,6 @@ import org.netbeans.microedition.lcdui.WaitScreen;
 import org.netbeans.microedition.util.Executable;
 import org.netbeans.microedition.util.SimpleCancellableTask;
 import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 import org.xmlpull.v1.XmlPullParserException;
@@ -78,7 +77,6 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     private SAXParserFactory spf;
     private boolean midletPaused = false;
     private String urlsummary;
-    private String s;
     private StringItem readMore[];
     private Command select0;
     private Command select1;
@@ -1036,7 +1034,6 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             SAXParser sp = spf.newSAXParser();
             sc = (StreamConnection) Connector.open(enc_url);
             is = sc.openInputStream();
-            InputSource input = new InputSource(is);
             // On a parse failure or a network error, ResultH keeps whatever was appended before
             // the error, possibly only the header image, and then says that the load failed.
             sp.parse(is, new xmlHandler(this, this));
@@ -1091,8 +1088,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                 while (parser.next() != parser.END_DOCUMENT) {
                     if (parser.getEventType() == parser.START_TAG) {
                         for (int i = 0; i < parser.getAttributeCount(); i++) {
-                            s = parser.getAttributeValue(i);
-                            vector_Summary.addElement(s);
+                            vector_Summary.addElement(parser.getAttributeValue(i));
                         }
                         // After a start tag's attributes are read, one more event is consumed
                         // before the loop calls next again, so the event right after each start
