@@ -880,13 +880,13 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
          * For representing a node of the DOM tree.
          *
          */
-        class Noden {
+        class Node {
 
             private String name; // Name of the entity
 
             private String type; // Type of the entity
 
-            public Noden() {
+            public Node() {
             }
 
             public void setName(String name) {
@@ -996,7 +996,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             // ends.
             StringBuffer result = new StringBuffer();
             for (int i = 0; i < nodes.size(); i++) {
-                Noden currentnode = (Noden) nodes.elementAt(i);
+                Node currentnode = (Node) nodes.elementAt(i);
                 result.append("Name : " + currentnode.getName() + " Type : " + currentnode.getType() + "\n");
             }
         }
