@@ -95,6 +95,8 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
     private Image descriptionImage;
     private Image head;
     private Image separator;
+    /** Shown on Breaking News or Headlines when a load fails. */
+    private static final String NEWS_NOT_LOADED = "The news could not be loaded.\n";
 
     /**
      * Initilizes the application. It is called only once when the MIDlet is started. The method is called before the
@@ -241,7 +243,7 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Fewer summaries than the loop reads, or none: the form says so.
-                            Result.append("The news could not be loaded.\n");
+                            Result.append(NEWS_NOT_LOADED);
                         }
                     }
                 } else if (loadKind == 2) {
@@ -1038,11 +1040,11 @@ public class NewsAround extends MIDlet implements CommandListener, ItemCommandLi
             // the error, possibly only the header image, and then says that the load failed.
             sp.parse(is, new xmlHandler(this, this));
         } catch (SAXException se) {
-            ResultH.append("The news could not be loaded.\n");
+            ResultH.append(NEWS_NOT_LOADED);
         } catch (ParserConfigurationException pce) {
-            ResultH.append("The news could not be loaded.\n");
+            ResultH.append(NEWS_NOT_LOADED);
         } catch (IOException ie) {
-            ResultH.append("The news could not be loaded.\n");
+            ResultH.append(NEWS_NOT_LOADED);
         } finally {
             close(is, sc);
         }
